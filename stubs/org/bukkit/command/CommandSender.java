@@ -10,7 +10,6 @@ public class CommandSender {
     public final List<String> messages = new ArrayList<>();
 
     public CommandSender(String name, boolean op) { this.name = name; this.op = op; }
-    public String getName() { return name; }
     public boolean isOp() { return op; }
     public void setOp(boolean op) { this.op = op; }
     // Every node the plug-in checks defaults to op.

@@ -29,6 +29,6 @@ public class Player extends CommandSender {
 
     public void openInventory(Inventory inventory) {
         openInventory = inventory;
-        System.out.println(getName() + " sees menu " + inventory);
+        System.out.println("menu " + inventory);
     }
 }

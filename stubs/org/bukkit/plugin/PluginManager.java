@@ -31,7 +31,7 @@ public class PluginManager {
         }
     }
 
-    // Stand-in: loads the plug-in that plugin.yml names, as the server does at start.
+    // Stand-in: loads the plug-in that plugin.yml names.
     @SuppressWarnings("unchecked")
     public JavaPlugin enablePlugin(File dataFolder) throws ReflectiveOperationException {
         Map<String, Object> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));

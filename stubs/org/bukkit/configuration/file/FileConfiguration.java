@@ -35,10 +35,7 @@ public class FileConfiguration {
     public boolean getBoolean(String path, boolean def) { return get(path) instanceof Boolean value ? value : def; }
     public int getInt(String path, int def) { return get(path) instanceof Integer value ? value : def; }
 
-    public String getString(String path, String def) {
-        Object value = get(path);
-        return value == null ? def : value.toString();
-    }
+    public String getString(String path, String def) { return get(path) == null ? def : get(path).toString(); }
 
     @SuppressWarnings("unchecked")
     public void set(String path, Object value) {

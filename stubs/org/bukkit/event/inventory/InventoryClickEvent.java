@@ -5,7 +5,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
-// A click in the player's open inventory; raw slots past its size are the player's own.
 public class InventoryClickEvent {
     private final Player player;
     private final int rawSlot;

@@ -18,10 +18,15 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class FillLogic {
 
     public static void fillArea(HoleFillerPlugin plugin, Player player, Location pos1, Location pos2, String shape, Material mat, LanguageManager lm, UndoManager um) {
-        int[] min = {Math.min(pos1.getBlockX(), pos2.getBlockX()), Math.min(pos1.getBlockY(), pos2.getBlockY()), Math.min(pos1.getBlockZ(), pos2.getBlockZ())};
-        int[] max = {Math.max(pos1.getBlockX(), pos2.getBlockX()), Math.max(pos1.getBlockY(), pos2.getBlockY()), Math.max(pos1.getBlockZ(), pos2.getBlockZ())};
-
-        long volume = (long) (max[0] - min[0] + 1) * (max[1] - min[1] + 1) * (max[2] - min[2] + 1);
+        int[] a = {pos1.getBlockX(), pos1.getBlockY(), pos1.getBlockZ()};
+        int[] b = {pos2.getBlockX(), pos2.getBlockY(), pos2.getBlockZ()};
+        int[] min = new int[3], max = new int[3];
+        long volume = 1;
+        for (int i = 0; i < 3; i++) {
+            min[i] = Math.min(a[i], b[i]);
+            max[i] = Math.max(a[i], b[i]);
+            volume *= max[i] - min[i] + 1;
+        }
         if (volume > lm.getMaxBlocks()) {
             player.sendMessage(lm.getMessage("fill_too_large", volume, lm.getMaxBlocks()));
             return;

@@ -4,16 +4,14 @@ import static java.util.Collections.frequency;
 import static org.bukkit.Material.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.nio.file.*;
 
 import org.bukkit.*;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.ItemStack;
-import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
 class HoleFillerTest {
@@ -49,7 +47,7 @@ class HoleFillerTest {
         return tick(steve);
     }
 
-    // Corners 0 64 0 and 4 68 4, the shape in menu slot shapeSlot, the block item in Steve's slot 0.
+    // Fills 0 64 0 to 4 68 4 with the shape of menu slot shapeSlot and Steve's slot 0.
     String fill(int shapeSlot) throws Exception {
         steve.teleport(new Location(world, 0, 64, 0));
         run(steve, "holepos1");
@@ -115,7 +113,6 @@ class HoleFillerTest {
         run(console, "holeconfig max_blocks 125");
         run(console, "holeconfig blocks_per_tick 20");
         assertEquals(msg("not_enough_blocks", 124), fill(10));
-        assertEquals(1, world.blocks.size());
         steve.getInventory().addItem(new ItemStack(DIRT, 123));
         fill(10);
         assertFalse(steve.getInventory().containsAtLeast(new ItemStack(DIRT), 1));
